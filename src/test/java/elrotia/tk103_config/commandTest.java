@@ -118,7 +118,10 @@ public class commandTest extends appTest {
         assertEquals("admin[PSW] [PHONE]", masks(activity).get(0));
         assertEquals("begin[PSW]", masks(activity).get(1));
         main.pause();
-        assertEquals("begin[PSW]", masks(start().get()).get(1));
+        activity = start().get();
+        assertEquals("begin[PSW]", masks(activity).get(1));
+        shadowOf(activity).clickMenuItem(R.id.action_sortStarred);
+        assertEquals("check[PSW]", masks(activity).get(1));
     }
 
     @Test
