@@ -26,12 +26,13 @@ public class exportImportTest extends appTest {
     static final String D = String.valueOf('\0');
     static final String NL = String.valueOf('\u0001');
 
-    //answers the file picker that the drawer's item opens with this file
-    static void pick(ActivityController<commandListActivity> main, int item, String action, File file) {
+    //answers the file picker that the drawer's item opens with this file, and returns the picker's request
+    static Intent pick(ActivityController<commandListActivity> main, int item, String action, File file) {
         drawer(main, item);
         Intent picker = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         assertEquals(action, picker.getAction());
         shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return picker;
     }
 
     //the selected device's export, under its original name
@@ -50,9 +51,8 @@ public class exportImportTest extends appTest {
         File file = new File(app.getFilesDir(), "export.trk");
         ActivityController<commandListActivity> main = start();
 
-        drawer(main, R.id.menu_item_exports);
-        assertEquals("My car(TK103).trk", shadowOf(main.get()).peekNextStartedActivityForResult().intent.getStringExtra(Intent.EXTRA_TITLE));
-        pick(main, R.id.menu_item_exports, Intent.ACTION_CREATE_DOCUMENT, file);
+        Intent create = pick(main, R.id.menu_item_exports, Intent.ACTION_CREATE_DOCUMENT, file);
+        assertEquals("My car(TK103).trk", create.getStringExtra(Intent.EXTRA_TITLE));
         assertFalse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("My car"));
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         Intent share = shadowOf(main.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
