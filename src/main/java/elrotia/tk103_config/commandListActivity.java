@@ -434,7 +434,7 @@ public class commandListActivity extends AppCompatActivity implements Navigation
 
     private void requestParamValue(final String paramName){
 
-        final String paramInfo = myDatabase.getParametersInfoByName(paramName);
+        final String paramInfo = myDatabase.getParametersInfoByName(myDeviceRecord.idDevice, paramName);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);

@@ -306,7 +306,7 @@ public class database extends SQLiteOpenHelper {
         String[] arrString = dataBuffer.split(dNL);
         //cycle on text lines (each line has its own structure)
         for (int i = 0; (answer && i < arrString.length); i++) {
-            String[] arrBits = arrString[i].split(dSpec);
+            String[] arrBits = arrString[i].split(dSpec, -1);
             //testing output (device password masked):
             String text = "";
             for (int j = 0; j < arrBits.length; j++)
@@ -643,12 +643,12 @@ public class database extends SQLiteOpenHelper {
     }   //end of '.getParamAdapterByCommand'
 
 
-    //finds a parameters record based on parameters format (name),
+    //finds a parameters record of a Device based on parameters format (name),
     // and returns its' info, if record found, or an empty string otherwise
-    public String getParametersInfoByName(String name) {
-        String sql = "SELECT idParameters, name, info FROM " + TB_parameters + " WHERE name = ?;";
+    public String getParametersInfoByName(int codDevice, String name) {
+        String sql = "SELECT idParameters, name, info FROM " + TB_parameters + " WHERE codDevice = ? AND name = ?;";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(name)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(codDevice), String.valueOf(name)});
         String info = "";
         if (cursor.moveToFirst())
             info = cursor.getString(2);

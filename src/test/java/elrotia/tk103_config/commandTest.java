@@ -58,7 +58,7 @@ public class commandTest extends appTest {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         commandListActivity activity = start().get();
         tap(activity, "admin[PSW] [PHONE]");
-        assertEquals(myDatabase.getParametersInfoByName("PHONE"), text(dialog(), android.R.id.message));
+        assertEquals(myDatabase.getParametersInfoByName(1, "PHONE"), text(dialog(), android.R.id.message));
         assertEquals("PHONE", answer("3330001111"));
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(PHONE, shadowOf(sms()).getLastSentTextMessageParams().getDestinationAddress());

@@ -25,7 +25,7 @@ public class databaseTest extends appTest {
         assertEquals("APN", saved.name);
         saved.info = "Access point name";
         myDatabase.parametersSAVE(saved, 1);
-        assertEquals("Access point name", myDatabase.getParametersInfoByName("APN"));
+        assertEquals("Access point name", myDatabase.getParametersInfoByName(1, "APN"));
 
         parametersAdapter search = myDatabase.getParamAdapter(1, "apn");
         assertEquals(2, search.getCount());
@@ -45,7 +45,7 @@ public class databaseTest extends appTest {
         assertEquals(View.GONE, byParameter.getView(0, null, new ListView(app)).findViewById(R.id.chkStarred).getVisibility());
 
         myDatabase.parametersDELETE(5);
-        assertEquals("", myDatabase.getParametersInfoByName("APN"));
+        assertEquals("", myDatabase.getParametersInfoByName(1, "APN"));
     }
 
     //a database of an older version holding the device 'Van'

@@ -45,6 +45,9 @@ public class exportImportTest extends appTest {
     @Test
     public void exportedFileImportsAsANewDevice() throws Exception {
         setUpMyCar();
+        database.parametersRecord noInfo = new database.parametersRecord();
+        noInfo.name = "APN";
+        myDatabase.parametersSAVE(noInfo, 1);
         myDatabase.incrementUsages(9);
         myDatabase.incrementUsages(9);
         String export = myDatabase.getExportText(1);
