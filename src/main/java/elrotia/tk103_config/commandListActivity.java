@@ -95,7 +95,7 @@ public class commandListActivity extends AppCompatActivity implements Navigation
             myTools.openActivityWithID(deviceEditActivity.class, myDeviceRecord.idDevice);
         }
 
-        AdView adView=(AdView) findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
         myTools.initAdView(adView);
 
         // TOOLBAR ACTION MENU
@@ -133,7 +133,7 @@ public class commandListActivity extends AppCompatActivity implements Navigation
         });
 
         // LIST VIEW of command
-        ListView listViewParam = (ListView) findViewById(R.id.listCmd);
+        ListView listViewParam = findViewById(R.id.listCmd);
         listViewParam.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> listView, View view, int i, long l) {

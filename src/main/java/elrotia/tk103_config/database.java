@@ -648,7 +648,7 @@ public class database extends SQLiteOpenHelper {
     public String getParametersInfoByName(int codDevice, String name) {
         String sql = "SELECT idParameters, name, info FROM " + TB_parameters + " WHERE codDevice = ? AND name = ?;";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(codDevice), String.valueOf(name)});
+        Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(codDevice), name});
         String info = "";
         if (cursor.moveToFirst())
             info = cursor.getString(2);
