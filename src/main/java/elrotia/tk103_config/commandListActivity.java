@@ -321,10 +321,8 @@ public class commandListActivity extends AppCompatActivity implements Navigation
      * travels with it.
      */
     private void sortBy(String fieldID,boolean sortDESC){
-        int myIndex;
         // find fieldID
-        myIndex=listViewSort.length-1;
-        for(int i=myIndex;i>0;i--){
+        for(int i=listViewSort.length-1;i>0;i--){
             if (listViewSort[i].equals(fieldID)) {
                 String temp; temp=listViewSort[i]; listViewSort[i]=listViewSort[i-1]; listViewSort[i-1]=temp; // swap parameter
                 boolean tempB; tempB=listViewSortDESC[i]; listViewSortDESC[i]=listViewSortDESC[i-1]; listViewSortDESC[i-1]=tempB; //swap values
