@@ -133,8 +133,8 @@ public class commandListActivity extends AppCompatActivity implements Navigation
         });
 
         // LIST VIEW of command
-        ListView listViewParam = findViewById(R.id.listCmd);
-        listViewParam.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listViewCmd = findViewById(R.id.listCmd);
+        listViewCmd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> listView, View view, int i, long l) {
 
@@ -579,7 +579,7 @@ public class commandListActivity extends AppCompatActivity implements Navigation
         MenuItem exportMenuItem=menu.findItem(R.id.menu_item_exports);
 
         TextView lblNoDevice = findViewById(R.id.lblNoDevice);
-        ListView listViewParam = findViewById(R.id.listCmd);
+        ListView listViewCmd = findViewById(R.id.listCmd);
         FloatingActionButton btAddCmd = findViewById(R.id.btAddCmd);
 
         // idDevice 0 means no device is selected. Device actions, export, adding commands and the
@@ -588,7 +588,7 @@ public class commandListActivity extends AppCompatActivity implements Navigation
             buttonLocate.setEnabled(false);
             buttonEditDevice.setEnabled(false);
             lblNoDevice.setVisibility(View.VISIBLE);
-            listViewParam.setVisibility(View.INVISIBLE);
+            listViewCmd.setVisibility(View.INVISIBLE);
             btAddCmd.setVisibility(View.INVISIBLE);
             exportMenuItem.setEnabled(false);
 
@@ -597,7 +597,7 @@ public class commandListActivity extends AppCompatActivity implements Navigation
             buttonLocate.setEnabled(true);
             buttonEditDevice.setEnabled(true);
             lblNoDevice.setVisibility(View.INVISIBLE);
-            listViewParam.setVisibility(View.VISIBLE);
+            listViewCmd.setVisibility(View.VISIBLE);
             btAddCmd.setVisibility(View.VISIBLE);
             exportMenuItem.setEnabled(true);
         }
@@ -613,11 +613,11 @@ public class commandListActivity extends AppCompatActivity implements Navigation
 
     ///////////////////////////////////// COMMAND LIST//////////////////////////////////////////////
     private void updateCommandListView() {
-        ListView listViewParam = findViewById(R.id.listCmd);
+        ListView listViewCmd = findViewById(R.id.listCmd);
 
         // The adapter is rebuilt on every search keystroke and sort change, using the current
         // filter text and column order.
-        listViewParam.setAdapter(myDatabase.getCommandAdapter(myDeviceRecord.idDevice, searchKeyText, listViewSort, listViewSortDESC));
+        listViewCmd.setAdapter(myDatabase.getCommandAdapter(myDeviceRecord.idDevice, searchKeyText, listViewSort, listViewSortDESC));
     }
 
     //////////////////////////// SEARCH COMMANDS ////////////////////////////////////////////////
