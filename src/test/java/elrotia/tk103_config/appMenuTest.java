@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Jobs 7, 10, 11 and 12: Locate, instructions, sharing the app and the drawer
+ * Locate, instructions, sharing the app and the drawer
  */
 public class appMenuTest extends appTest {
 

@@ -16,7 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 
 /**
- * Job 1: the start screen
+ * The start screen
  */
 public class commandListActivityTest extends appTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 /**
- * Jobs 4, 5 and 6: the command list, sending a command, and adding, editing, starring and deleting one
+ * The command list, sending a command, and adding, editing, starring and deleting one
  */
 public class commandTest extends appTest {
 

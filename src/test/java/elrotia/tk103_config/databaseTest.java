@@ -10,7 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 
 /**
- * Job 14: the database's own calls that no screen reaches, and its upgrade from older versions
+ * The database's own calls that no screen reaches, and its upgrade from older versions
  */
 public class databaseTest extends appTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 /**
- * Jobs 2 and 3: add, edit, delete and choose a device, with its type's template
+ * Add, edit, delete and choose a device, with its type's template
  */
 public class deviceEditActivityTest extends appTest {
 

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Jobs 8 and 9: export the selected device to an encrypted file, and import it
+ * Export the selected device to an encrypted file, and import it
  */
 public class exportImportTest extends appTest {
 
